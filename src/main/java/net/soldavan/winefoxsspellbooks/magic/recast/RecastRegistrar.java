@@ -1,0 +1,20 @@
+package net.soldavan.winefoxsspellbooks.magic.recast;
+
+import java.util.Map;
+
+/** Scoped registrar handed to one addon's {@code contribute} method. */
+public final class RecastRegistrar {
+    private final String modId;
+    private final Map<String, RecastHandler> target;
+
+    RecastRegistrar(String modId, Map<String, RecastHandler> target) {
+        this.modId = modId;
+        this.target = target;
+    }
+
+    /** Registers a handler for this mod's spell path, keyed as "modid:path". */
+    public void register(String spellPath, RecastHandler handler) {
+        // Registering the same path twice keeps the last handler.
+        target.put(modId + ":" + spellPath, handler);
+    }
+}
