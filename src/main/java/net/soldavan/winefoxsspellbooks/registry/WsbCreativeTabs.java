@@ -23,7 +23,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * MAIN_TAB：独立标签页（名称见 lang），显示我们的两个基础物品，并自动编录全部已启用的
  * WINEFOX_HEX school 法术在每个等级上的卷轴。
  */
-@EventBusSubscriber(modid = "winefoxs_spellbooks")
+@EventBusSubscriber(modid = "winefoxs_spellbooks", bus = EventBusSubscriber.Bus.MOD)
 public class WsbCreativeTabs {
     private static final DeferredRegister<CreativeModeTab> TABS =
             DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "winefoxs_spellbooks");

@@ -19,7 +19,7 @@ import net.minecraft.world.level.Level;
 public class TipsyMistCloud extends AoeEntity {
 
     public static final EntityType<TipsyMistCloud> TYPE =
-            EntityType.Builder.of(TipsyMistCloud::new, MobCategory.MISC)
+            EntityType.Builder.<TipsyMistCloud>of(TipsyMistCloud::new, MobCategory.MISC)
                     .sized(4.0f, 1.2f)
                     .clientTrackingRange(64)
                     .build("tipsy_mist_cloud");

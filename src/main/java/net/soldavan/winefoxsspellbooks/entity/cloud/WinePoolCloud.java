@@ -20,7 +20,7 @@ import net.minecraft.world.level.Level;
 public class WinePoolCloud extends AoeEntity {
 
     public static final EntityType<WinePoolCloud> TYPE =
-            EntityType.Builder.of(WinePoolCloud::new, MobCategory.MISC)
+            EntityType.Builder.<WinePoolCloud>of(WinePoolCloud::new, MobCategory.MISC)
                     .sized(4.0f, 1.2f)
                     .clientTrackingRange(64)
                     .build("wine_pool");

@@ -1,0 +1,5 @@
+// Stand-in for Touhou Little Maid (not the real code).
+package com.github.tartaricacid.touhoulittlemaid.api.animation;
+
+public interface IMagicCastingState {
+}

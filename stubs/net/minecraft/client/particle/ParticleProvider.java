@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (not the real code).
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+import org.jetbrains.annotations.Nullable;
+
+public interface ParticleProvider<T extends ParticleOptions> {
+    @Nullable
+    Particle createParticle(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
+}

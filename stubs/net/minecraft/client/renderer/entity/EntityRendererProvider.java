@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (not the real code).
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+    class Context {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not the real code).
+package net.minecraft.core.particles;
+
+import org.joml.Vector3f;
+
+public record DustParticleOptions(Vector3f color, float scale) implements ParticleOptions {
+    @Override public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
+}

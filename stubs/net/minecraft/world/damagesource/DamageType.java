@@ -1,0 +1,4 @@
+// Stand-in for Minecraft (not the real code).
+package net.minecraft.world.damagesource;
+
+public record DamageType(String msgId, float exhaustion) {}

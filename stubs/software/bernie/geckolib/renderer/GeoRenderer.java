@@ -1,0 +1,9 @@
+// Stand-in for GeckoLib (not the real code).
+package software.bernie.geckolib.renderer;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
+
+public interface GeoRenderer<T extends GeoAnimatable> {
+    GeoModel<T> getGeoModel();
+}
