@@ -84,7 +84,6 @@ public class MagicMaidAdapter implements IMagicCastingState {
         }
         magicData.setMana(magicData.getMana() - manaCost);
         spell.onCast(maid.level(), spellLevel, maid, CastSource.MOB, magicData);
-        castComplete();
         if (!magicData.getPlayerRecasts().hasRecastForSpell(spell)) {
             MaidMagicManager.addCooldown(maid, spell, CastSource.MOB);
         }
