@@ -44,6 +44,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.CreativeModeTab;
@@ -266,6 +267,9 @@ public final class ExampleHost {
                     ResourceLocation.parse(damageType)), attacker, attacker), amount);
         } else if (attacker instanceof Player attackingPlayer) {
             attackingPlayer.attack(target);
+        } else if (attacker instanceof Skeleton skeleton) {
+            skeleton.performRangedAttack(target, 1.0f);
+            return "#" + attacker.getId() + " shoots at #" + target.getId();
         } else if (attacker instanceof Mob mob) {
             mob.doHurtTarget(target);
         } else {

@@ -52,7 +52,7 @@ public class MagicData {
 
     public void tick() {
         playerCooldowns.tick(1);
-        playerRecasts.tick(1);
+        getPlayerRecasts().tick(1);
         if (castingSpell != null && entity != null && --castDurationRemaining <= 0) {
             AbstractSpell spell = castingSpell;
             resetCastingState();

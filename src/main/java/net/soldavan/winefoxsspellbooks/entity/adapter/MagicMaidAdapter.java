@@ -3,8 +3,12 @@ package net.soldavan.winefoxsspellbooks.entity.adapter;
 import com.github.tartaricacid.touhoulittlemaid.api.animation.IMagicCastingState;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
+import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
+import io.redspace.ironsspellbooks.capabilities.magic.PlayerRecasts;
+import io.redspace.ironsspellbooks.capabilities.magic.RecastInstance;
+import io.redspace.ironsspellbooks.capabilities.magic.RecastResult;
 import io.redspace.ironsspellbooks.capabilities.magic.SyncedSpellData;
 
 import javax.annotation.Nullable;
@@ -12,6 +16,9 @@ import javax.annotation.Nullable;
 import net.soldavan.winefoxsspellbooks.entity.MagicMaidDelegate;
 import net.soldavan.winefoxsspellbooks.magic.MaidMagicManager;
 import net.soldavan.winefoxsspellbooks.magic.MaidSpellDataHolder;
+import net.soldavan.winefoxsspellbooks.magic.recast.RecastContext;
+import net.soldavan.winefoxsspellbooks.magic.recast.RecastHandlers;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -52,8 +59,27 @@ public class MagicMaidAdapter implements IMagicCastingState {
 
     public MagicMaidAdapter(Mob maid) {
         this.maid = maid;
-        // The mana pool starts full.
-        this.magicData = new MagicData(maid);
+        // The mana pool starts full. Its recast store has no owner for Iron's player finish; a
+        // window that closes is finished through RecastHandlers instead.
+        PlayerRecasts recasts = new PlayerRecasts(null) {
+            @Override
+            public void removeRecast(RecastInstance instance, RecastResult result) {
+                AbstractSpell spell = SpellRegistry.getSpell(instance.getSpellId());
+                if (!hasRecastForSpell(spell)) {
+                    return;
+                }
+                super.removeRecast(instance, result);
+                if (maid.level() instanceof ServerLevel level) {
+                    RecastHandlers.dispatch(new RecastContext(maid, level, spell, instance, result, instance.getCastData()));
+                }
+            }
+        };
+        this.magicData = new MagicData(maid) {
+            @Override
+            public PlayerRecasts getPlayerRecasts() {
+                return recasts;
+            }
+        };
         this.spellDataHolder = new MaidSpellDataHolder(maid);
     }
 

@@ -208,9 +208,9 @@ public final class FiresEnderExpansionRecasts {
     private static float hollowCrystalDamage(RecastContext ctx) {
         float base = ctx.spellPower();
         int amplifier = AddonEffects.amplifier(ctx.caster(), HOLLOW_CRYSTAL_EFFECT);
-        // Amplifier 0 gives zero damage; only a missing effect (negative amplifier) falls back to
-        // 1. Example: amplifier 2 at spell power 10 gives 6.
-        float stacks = amplifier < 0 ? 1 : amplifier;
+        // The amplifier is zero-based, so amplifier 0 is one stack; a missing effect (negative
+        // amplifier) also counts as 1. Example: amplifier 2 at spell power 10 gives 9.
+        float stacks = amplifier < 0 ? 1 : amplifier + 1;
         return stacks * 15 * base / 50;
     }
 }
