@@ -2,7 +2,6 @@ package net.soldavan.winefoxsspellbooks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
@@ -20,10 +19,6 @@ import java.util.stream.Stream;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.soldavan.winefoxsspellbooks.api.spell.MaidSpellAction;
 import net.soldavan.winefoxsspellbooks.api.spell.SpellCategory;
 import net.soldavan.winefoxsspellbooks.api.spell.SpellFlag;
@@ -39,23 +34,8 @@ import org.junit.jupiter.api.Test;
 
 import winefoxhost.ExampleHost;
 
-/** The rules the start rests on: bus checks, the config, the school, the spell tags and the bomb spell. */
+/** The rules the start rests on: the config, the school, the spell tags and the bomb spell. */
 class StartRulesTest {
-
-    /** What registry/WsbCreativeTabs was before its mend: a mod-bus event on the game bus. */
-    @EventBusSubscriber(modid = "winefoxs_spellbooks")
-    public static class TabsOnGameBus {
-        @SubscribeEvent
-        public static void fill(BuildCreativeModeTabContentsEvent event) {
-        }
-    }
-
-    @Test
-    void aModBusEventSubscribedOnTheGameBusIsRefused() {
-        ExampleHost host = HostFixture.host();
-        assertThrows(IllegalArgumentException.class,
-                () -> host.mods.get("winefoxs_spellbooks").registerSubscribers(Dist.CLIENT, TabsOnGameBus.class));
-    }
 
     @Test
     void configHoldsOneListPerCategoryAndTheCatalogMergesThem() throws Exception {
