@@ -1,5 +1,11 @@
 package winefoxhost;
 
+import com.yanny.ali.api.AliEntrypoint;
+import com.yanny.ali.api.IOperation;
+import com.yanny.ali.api.IServerUtils;
+import com.yanny.ali.neoforge.plugin.IForgePlugin;
+import com.yanny.ali.plugin.glm.GlobalLootModifierRegistry;
+
 import io.redspace.ironsspellbooks.api.entity.IMagicEntity;
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
@@ -25,11 +31,17 @@ import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.library.load.registration.RecipeRegistration;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.minecraft.network.chat.Component;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -68,6 +80,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.loot.LootModifierManager;
+import net.neoforged.neoforge.common.loot.LootTableIdCondition;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.TagsUpdatedEvent;
@@ -85,7 +98,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ExampleHost {
     private static final String HELP = "spawn <type> <x> <y> <z> [owner] | cast <spell> <level> [caster] | hit <target>"
             + " [attacker] [<damage type> <amount>] | use <item> [user] | /<command> | console /<command> | loot <table>"
-            + " | tick [n] | list | tab   (entities by id; the player by default)";
+            + " | tick [n] | list | tab | jei | ali   (entities by id; the player by default)";
 
     /** The loaded mods by id, in construction order; each has its own mod bus. */
     public final Map<String, ModContainer> mods = new LinkedHashMap<>();
@@ -93,6 +106,10 @@ public final class ExampleHost {
     public final List<Class<?>> subscribers = new ArrayList<>();
     /** Entity renderers registered at client setup. */
     public final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
+    /** What JEI's plugins registered (the info pages). */
+    public final RecipeRegistration jei = new RecipeRegistration();
+    /** ALI's global-loot-modifier registry, filled by ALI's plugins. */
+    public final GlobalLootModifierRegistry ali = new GlobalLootModifierRegistry();
     private final Path gameDir;
     public MinecraftServer server;
     public ServerLevel level;
@@ -127,6 +144,8 @@ public final class ExampleHost {
         if (datapack != null) DataFiles.addPackFolder(datapack);
         Bootstrap.bootStrap();
         List<Class<?>> modClasses = new ArrayList<>();
+        List<Class<?>> jeiPlugins = new ArrayList<>();
+        List<Class<?>> aliPlugins = new ArrayList<>();
         // Every class of the folder this host was loaded from (loaded, not initialised).
         Path root = Path.of(ExampleHost.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         try (Stream<Path> files = Files.walk(root)) {
@@ -136,6 +155,8 @@ public final class ExampleHost {
                     Class<?> type = Class.forName(name, false, ExampleHost.class.getClassLoader());
                     if (type.isAnnotationPresent(Mod.class)) modClasses.add(type);
                     if (type.isAnnotationPresent(EventBusSubscriber.class)) host.subscribers.add(type);
+                    if (type.isAnnotationPresent(JeiPlugin.class)) jeiPlugins.add(type);
+                    if (type.isAnnotationPresent(AliEntrypoint.class)) aliPlugins.add(type);
                 } catch (LinkageError e) {
                     // a class that needs a missing one is no mod and no subscriber
                 }
@@ -161,6 +182,13 @@ public final class ExampleHost {
                     ResourceKey.create(Registries.CREATIVE_MODE_TAB, BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab)));
             host.postModBus(event);
             tab.getDisplayItems().addAll(event.getEntries());
+        }
+        // JEI and ALI load their plugins once the language is loaded.
+        Language.getInstance();
+        for (Class<?> type : jeiPlugins) ((IModPlugin) type.getConstructor().newInstance()).registerRecipes(host.jei);
+        for (Class<?> type : aliPlugins) {
+            ((IForgePlugin) type.getConstructor().newInstance()).registerGlobalLootModifier(host.ali,
+                    condition -> condition instanceof LootTableIdCondition);
         }
         host.newWorld();
         return host;
@@ -223,6 +251,8 @@ public final class ExampleHost {
                 case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
                 case "list" -> list();
                 case "tab" -> tabs();
+                case "jei" -> jei();
+                case "ali" -> ali();
                 default -> a[0].startsWith("/") ? "returned " + command(player.createCommandSourceStack(), line.trim()) : HELP;
             };
         } catch (RuntimeException e) {
@@ -323,6 +353,33 @@ public final class ExampleHost {
             tab.getDisplayItems().forEach(stack -> lines.add("  " + describe(stack)));
         }
         return String.join("\n", lines);
+    }
+
+    /** The info pages JEI shows: the item and its text. */
+    public String jei() {
+        List<String> lines = new ArrayList<>();
+        jei.getInfos().forEach(info -> lines.add(describe(info.stack()) + ": "
+                + String.join(" ", info.lines().stream().map(Component::getString).toList())));
+        return lines.isEmpty() ? "no info pages" : String.join("\n", lines);
+    }
+
+    /** Each loaded global loot modifier as ALI shows it: its tables and what it adds, or no description. */
+    public String ali() {
+        IServerUtils utils = new IServerUtils() {
+        };
+        List<String> lines = new ArrayList<>();
+        LootModifierManager.byId().forEach((id, modifier) -> ali.describe(utils, modifier).ifPresentOrElse(described -> {
+            List<String> tables = ((List<?>) described.value()).stream().map(condition -> condition instanceof LootTableIdCondition table
+                    ? table.targetLootTableId().toString() : condition.toString()).toList();
+            lines.add(id + " on " + (tables.isEmpty() ? "every table" : String.join(", ", tables)) + ":");
+            for (IOperation operation : described.operations()) {
+                if (operation instanceof IOperation.AddOperation add) {
+                    lines.add("  adds " + BuiltInRegistries.ITEM.getKey(add.node().stack().getItem()) + " ("
+                            + String.join(", ", add.node().tooltip().lines()) + ")");
+                }
+            }
+        }, () -> lines.add(id + ": ALI has no description for it")));
+        return lines.isEmpty() ? "no global loot modifiers" : String.join("\n", lines);
     }
 
     public String describe(Entity entity) {

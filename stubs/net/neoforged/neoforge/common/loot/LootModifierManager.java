@@ -4,8 +4,8 @@ package net.neoforged.neoforge.common.loot;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.DataFiles;
@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 /** The global loot modifiers listed in data/<ns>/loot_modifiers/global_loot_modifiers.json. */
 public class LootModifierManager {
     private static final Logger LOGGER = LoggerFactory.getLogger(LootModifierManager.class);
-    private static final List<IGlobalLootModifier> MODIFIERS = new ArrayList<>();
+    private static final Map<ResourceLocation, IGlobalLootModifier> MODIFIERS = new LinkedHashMap<>();
 
     /** Host hook: (re)loads them; each "entries" id names data/<ns>/loot_modifiers/<path>.json, decoded by the codec of its "type". */
     public static void load() {
@@ -28,9 +28,10 @@ public class LootModifierManager {
             if (!index.getPath().equals("global_loot_modifiers")) return;
             for (JsonElement entry : json.getAsJsonObject().getAsJsonArray("entries")) {
                 try {
-                    JsonObject modifier = files.get(ResourceLocation.parse(entry.getAsString())).getAsJsonObject();
+                    ResourceLocation id = ResourceLocation.parse(entry.getAsString());
+                    JsonObject modifier = files.get(id).getAsJsonObject();
                     ResourceLocation type = ResourceLocation.parse(modifier.get("type").getAsString());
-                    MODIFIERS.add(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(type).read(modifier));
+                    MODIFIERS.put(id, NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(type).read(modifier));
                 } catch (RuntimeException e) { LOGGER.error("Could not load loot modifier {}", entry, e); }
             }
         });
@@ -38,7 +39,12 @@ public class LootModifierManager {
 
     /** Host hook: runs every loaded modifier over a rolled loot list. */
     public static ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> loot, LootContext context) {
-        for (IGlobalLootModifier modifier : MODIFIERS) loot = modifier.apply(loot, context);
+        for (IGlobalLootModifier modifier : MODIFIERS.values()) loot = modifier.apply(loot, context);
         return loot;
+    }
+
+    /** Host hook: the loaded modifiers by id, in the order they run. */
+    public static Map<ResourceLocation, IGlobalLootModifier> byId() {
+        return Collections.unmodifiableMap(MODIFIERS);
     }
 }
