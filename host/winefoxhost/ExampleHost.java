@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
@@ -98,7 +99,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ExampleHost {
     private static final String HELP = "spawn <type> <x> <y> <z> [owner] | cast <spell> <level> [caster] | hit <target>"
             + " [attacker] [<damage type> <amount>] | use <item> [user] | /<command> | console /<command> | loot <table>"
-            + " | tick [n] | list | tab | jei | ali   (entities by id; the player by default)";
+            + " | tick [n] | list | tab | jei | ali | client   (entities by id; the player by default)";
 
     /** The loaded mods by id, in construction order; each has its own mod bus. */
     public final Map<String, ModContainer> mods = new LinkedHashMap<>();
@@ -212,14 +213,17 @@ public final class ExampleHost {
         mods.values().forEach(mod -> mod.getEventBus().post(event));
     }
 
-    /** A new world: server, configs (gameDir/serverconfig), data, a player at 0 0 0 facing +Z, a client level. */
+    /** A new world: a client level, server, configs (gameDir/serverconfig), data, a player at 0 0 0 facing +Z. */
     public void newWorld() throws Exception {
         if (server != null) {
             NeoForge.EVENT_BUS.post(new LevelEvent.Unload(clientLevel));
             NeoForge.EVENT_BUS.post(new LevelEvent.Unload(level));
-            Minecraft.getInstance().particleEngine.particles.clear();
+            Minecraft.getInstance().particleEngine.clearParticles();
             Minecraft.getInstance().getSoundManager().playing.clear();
         }
+        // The client level first: what the server adds reaches it.
+        clientLevel = new ClientLevel();
+        Minecraft.getInstance().level = clientLevel;
         server = new MinecraftServer();
         level = server.overworld();
         Path configDir = Files.createDirectories(gameDir.resolve("serverconfig"));
@@ -232,8 +236,6 @@ public final class ExampleHost {
         player = new ServerPlayer(level, "Dev");
         player.moveTo(0, 0, 0, 0, 0);
         level.addFreshEntity(player);
-        clientLevel = new ClientLevel();
-        Minecraft.getInstance().level = clientLevel;
     }
 
     /** Runs one action line and returns what happened (chat messages print themselves). */
@@ -253,6 +255,7 @@ public final class ExampleHost {
                 case "tab" -> tabs();
                 case "jei" -> jei();
                 case "ali" -> ali();
+                case "client" -> client();
                 default -> a[0].startsWith("/") ? "returned " + command(player.createCommandSourceStack(), line.trim()) : HELP;
             };
         } catch (RuntimeException e) {
@@ -380,6 +383,18 @@ public final class ExampleHost {
             }
         }, () -> lines.add(id + ": ALI has no description for it")));
         return lines.isEmpty() ? "no global loot modifiers" : String.join("\n", lines);
+    }
+
+    /** What the client holds: live particles by type, and the playing sounds. */
+    public String client() {
+        Map<String, Integer> particles = new TreeMap<>();
+        Minecraft.getInstance().particleEngine.particles.forEach(particle -> particles.merge(String.valueOf(
+                BuiltInRegistries.PARTICLE_TYPE.getKey(Minecraft.getInstance().particleEngine.typeOf(particle))), 1, Integer::sum));
+        List<String> lines = new ArrayList<>();
+        lines.add("particles: " + particles);
+        Minecraft.getInstance().getSoundManager().playing.forEach(sound -> lines.add(String.format(Locale.ROOT,
+                "sound %s at %.2f %.2f %.2f volume %.2f", sound.getLocation(), sound.getX(), sound.getY(), sound.getZ(), sound.getVolume())));
+        return String.join("\n", lines);
     }
 
     public String describe(Entity entity) {

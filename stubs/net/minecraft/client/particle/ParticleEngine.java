@@ -3,6 +3,7 @@ package net.minecraft.client.particle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -17,6 +18,7 @@ public class ParticleEngine {
 
     public final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();
+    private final Map<Particle, ParticleType<?>> types = new IdentityHashMap<>();
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
         providers.put(type, provider);
@@ -31,7 +33,10 @@ public class ParticleEngine {
     public Particle createParticle(ClientLevel level, ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
         ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(options.getType());
         Particle particle = provider == null ? null : provider.createParticle(options, level, x, y, z, xd, yd, zd);
-        if (particle != null) particles.add(particle);
+        if (particle != null) {
+            particles.add(particle);
+            types.put(particle, options.getType());
+        }
         return particle;
     }
 
@@ -40,7 +45,16 @@ public class ParticleEngine {
             if (particle.isAlive()) particle.tick();
         }
         particles.removeIf(p -> !p.isAlive());
+        types.keySet().removeIf(p -> !p.isAlive());
     }
+
+    public void clearParticles() {
+        particles.clear();
+        types.clear();
+    }
+
+    /** Host hook: the type of a live particle's options. */
+    public ParticleType<?> typeOf(Particle particle) { return types.get(particle); }
 
     @FunctionalInterface
     public interface SpriteParticleRegistration<T extends ParticleOptions> {

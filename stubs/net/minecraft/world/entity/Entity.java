@@ -21,7 +21,7 @@ public abstract class Entity extends AttachmentHolder {
     private static final AtomicInteger IDS = new AtomicInteger();
     private final EntityType<?> type;
     private final Level level;
-    private final int id = IDS.incrementAndGet();
+    private int id = IDS.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
     private Vec3 position = Vec3.ZERO;
@@ -48,6 +48,7 @@ public abstract class Entity extends AttachmentHolder {
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
     public RandomSource getRandom() { return random; }
     public DamageSources damageSources() { return level.damageSources(); }

@@ -42,7 +42,10 @@ public abstract class AoeEntity extends Projectile {
     @Override
     public void tick() {
         super.tick();
-        if (level().isClientSide) return;
+        if (level().isClientSide) {
+            ambientParticles();
+            return;
+        }
         if (++age > duration) {
             discard();
             return;
@@ -52,6 +55,17 @@ public abstract class AoeEntity extends Projectile {
                 if (isInside(target)) applyEffect(target);
             }
         }
+    }
+
+    /** On the client: getParticleCount() particles a tick (its fraction as a chance of one more), over the area. */
+    protected void ambientParticles() {
+        getParticle().ifPresent(particle -> {
+            float count = getParticleCount();
+            for (int i = 0; i < count && (count - i >= 1 || random.nextFloat() < count - i); i++) {
+                double angle = random.nextDouble() * 2 * Math.PI, distance = Math.sqrt(random.nextDouble()) * radius;
+                level().addParticle(particle, getX() + Math.cos(angle) * distance, getY() + 0.2, getZ() + Math.sin(angle) * distance, 0, 0, 0);
+            }
+        });
     }
 
     /** Candidates: radius around the position, from half a block below to the entity's height. */

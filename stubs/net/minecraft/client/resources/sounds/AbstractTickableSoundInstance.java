@@ -1,6 +1,7 @@
 // Stand-in for Minecraft (not the real code).
 package net.minecraft.client.resources.sounds;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -28,6 +29,8 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
         looping = false;
     }
 
+    @Override
+    public ResourceLocation getLocation() { return sound.getLocation(); }
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }

@@ -24,10 +24,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.soldavan.winefoxsspellbooks.HostFixture;
 import net.soldavan.winefoxsspellbooks.client.layer.FoxshadeWispOrbitLayer;
 import net.soldavan.winefoxsspellbooks.client.sound.TipsyMistCloudSound;
-import net.soldavan.winefoxsspellbooks.entity.cloud.TipsyMistCloud;
 import net.soldavan.winefoxsspellbooks.entity.projectile.FoxshadeWispProjectile;
 import net.soldavan.winefoxsspellbooks.magic.particle.CrescentBrandOption;
 import net.soldavan.winefoxsspellbooks.magic.particle.CrescentBurstOption;
@@ -92,7 +92,7 @@ class ClientTest {
     }
 
     @Test
-    void clientSetupRegistersEveryRendererAndProviderAndTheirParticlesTickToAnEnd() {
+    void clientSetupRegistersEveryRendererAndPlayOnTheServerMakesTheModsParticlesAndSoundInTheClient() {
         Map<String, String> renderers = new TreeMap<>();
         host.renderers.forEach((type, provider) -> renderers.put(EntityType.getKey(type).getPath(),
                 provider.create(new EntityRendererProvider.Context()).getClass().getSimpleName()));
@@ -100,28 +100,30 @@ class ClientTest {
                 "foxshade_wisp", "FoxshadeWispRenderer", "foxshade_biter", "FoxshadeBiterRenderer",
                 "tipsy_mist_cloud", "NoopRenderer", "wine_bomb", "WineBombRenderer", "wine_pool", "NoopRenderer"), renderers);
 
-        // One particle of each type, through its provider; the emitters spawn more as they tick.
-        int caster = spawn("minecraft:zombie", 0, 0, 0).getId();
-        int target = spawn("minecraft:zombie", 0, 0, 6).getId();
-        List<ParticleOptions> options = List.of(WsbParticles.WINE_BUBBLE.get(), WsbParticles.MIST_SPECK.get(),
-                WsbParticles.FOXSHADE_SPARK.get(),
-                new TransferStreamOption(WsbParticles.MANA_BOLT.get(), caster, target, 0, 0),
-                new TransferStreamOption(WsbParticles.GOLD_CROSS.get(), -1, 0, 0, 1),
-                new TransferStreamOption(WsbParticles.TRANSFER_STREAM.get(), caster, target, 0, 0),
-                new CrescentBrandOption(WsbParticles.CRESCENT_BRAND.get(), 1, target, 200, 0),
-                new CrescentBurstOption(WsbParticles.CRESCENT_BURST.get(), 3),
-                new DecantCleanseOption(WsbParticles.DECANT_CLEANSE.get(), target, 2, true));
-        Map<String, String> made = new TreeMap<>();
-        for (ParticleOptions option : options) {
-            made.put(BuiltInRegistries.PARTICLE_TYPE.getKey(option.getType()).getPath(),
-                    particle(option, 0, 1, 3, 0, 0.01, 0).getClass().getSimpleName());
-        }
-        assertEquals(Map.of("wine_bubble", "WineBubbleParticle", "mist_speck", "MistSpeckParticle",
-                "foxshade_spark", "FoxshadeSparkParticle", "mana_bolt", "HomingBolt", "gold_cross", "TwinkleStar",
-                "transfer_stream", "TransferStreamEmitter", "crescent_brand", "Orbit",
-                "crescent_burst", "CrescentBurstEmitter", "decant_cleanse", "DecantCleanseEmitter"), made);
-        tick(70);
-        assertEquals(List.of(), ENGINE.particles);
+        // The client holds a copy of each server entity under the same id, moved each tick, gone with it.
+        Entity zombie = host.spawn("minecraft:zombie", 0, 0, 4, null);
+        assertInstanceOf(Player.class, client.getEntity(host.player.getId()));
+        HostFixture.run("cast winefoxs_spellbooks:crescent_brand 1");
+        HostFixture.run("tick 2");
+        assertTrue(HostFixture.run("client").contains("winefoxs_spellbooks:crescent_brand="));
+        HostFixture.run("hit " + zombie.getId() + " " + host.player.getId() + " winefoxs_spellbooks:winefox_hex_magic 2");
+        assertTrue(HostFixture.run("client").contains("winefoxs_spellbooks:crescent_burst=1"));
+        HostFixture.run("cast winefoxs_spellbooks:tipsy_mist 1");
+        HostFixture.run("tick 25");
+        String mist = HostFixture.run("client");
+        assertTrue(mist.contains("winefoxs_spellbooks:mist_speck="), mist);
+        assertTrue(mist.contains("sound winefoxs_spellbooks:ambient.tipsy_mist at 0.00 0.00 4.00"), mist);
+        HostFixture.run("cast winefoxs_spellbooks:decant_the_bind 1");
+        assertTrue(HostFixture.run("client").contains("winefoxs_spellbooks:decant_cleanse=1"));
+        zombie.setPos(3, 0, 4);
+        HostFixture.run("tick 1");
+        Entity copy = client.getEntity(zombie.getId());
+        assertEquals(0.0, zombie.position().distanceTo(copy.position()));
+        zombie.discard();
+        assertTrue(copy.isRemoved());
+        // Every particle and the loop end once the cloud is gone.
+        HostFixture.run("tick 300");
+        assertEquals("particles: {}", HostFixture.run("client"));
     }
 
     @Test
@@ -265,27 +267,27 @@ class ClientTest {
 
     @Test
     void theMistSoundStartsWhenACloudJoinsTheClientLevelFollowsItAndFadesOutAfterIt() {
-        host.level.addFreshEntity(new TipsyMistCloud(host.level));
-        assertEquals(List.of(), Minecraft.getInstance().getSoundManager().playing);
-        Entity cloud = spawn("winefoxs_spellbooks:tipsy_mist_cloud", 2, 0, 5);
+        // One loop for a server cloud: its client copy's join starts it, the server's does not.
+        Entity cloud = host.spawn("winefoxs_spellbooks:tipsy_mist_cloud", 2, 0, 5, null);
+        assertEquals(1, Minecraft.getInstance().getSoundManager().playing.size());
         AbstractTickableSoundInstance sound = assertInstanceOf(TipsyMistCloudSound.class,
                 Minecraft.getInstance().getSoundManager().playing.get(0));
         assertEquals(List.of(2.0, 5.0, 0.0), List.of(sound.getX(), sound.getZ(), (double) sound.getVolume()));
         // Fades in by 0.06 a tick up to 0.6, at the cloud's place.
-        tick(5);
+        host.tick(5);
         assertEquals(0.3f, sound.getVolume(), 1e-6);
         cloud.setPos(7, 1, -4);
-        tick(5);
+        host.tick(5);
         assertEquals(List.of(7.0, 1.0, -4.0), List.of(sound.getX(), sound.getY(), sound.getZ()));
         assertEquals(0.6f, sound.getVolume(), 1e-6);
-        tick(3);
+        host.tick(3);
         assertEquals(0.6f, sound.getVolume(), 1e-6);
         // Once the cloud is gone the loop stays where it was and fades out over 10 ticks, then stops.
         cloud.discard();
-        tick(9);
+        host.tick(9);
         assertEquals(0.06f, sound.getVolume(), 1e-6);
         assertFalse(sound.isStopped());
-        tick(1);
+        host.tick(1);
         assertTrue(sound.isStopped());
         assertEquals(List.of(), Minecraft.getInstance().getSoundManager().playing);
         assertEquals(7.0, sound.getX());
