@@ -82,7 +82,7 @@ public class ServerLevel extends Level {
 
     /**
      * Makes the particles in the client level: with count 0, one whose velocity is the offsets times the speed;
-     * else count of them, spread by the offsets, each with a random velocity up to the speed.
+     * else count of them, spread by the offsets, each with a random velocity scaled by the speed.
      */
     public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count,
                                                          double dx, double dy, double dz, double speed) {
