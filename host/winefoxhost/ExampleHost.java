@@ -372,8 +372,9 @@ public final class ExampleHost {
         };
         List<String> lines = new ArrayList<>();
         LootModifierManager.byId().forEach((id, modifier) -> ali.describe(utils, modifier).ifPresentOrElse(described -> {
-            List<String> tables = ((List<?>) described.value()).stream().map(condition -> condition instanceof LootTableIdCondition table
-                    ? table.targetLootTableId().toString() : condition.toString()).toList();
+            // The target is the conditions the loot-table-id predicate accepted.
+            List<String> tables = ((List<?>) described.value()).stream()
+                    .map(condition -> ((LootTableIdCondition) condition).targetLootTableId().toString()).toList();
             lines.add(id + " on " + (tables.isEmpty() ? "every table" : String.join(", ", tables)) + ":");
             for (IOperation operation : described.operations()) {
                 if (operation instanceof IOperation.AddOperation add) {

@@ -2,6 +2,7 @@
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.util.RandomSource;
 
 public abstract class Particle {
@@ -12,6 +13,8 @@ public abstract class Particle {
     protected boolean removed;
     protected int age, lifetime;
     protected float gravity, friction = 0.98F, rCol = 1.0F, gCol = 1.0F, bCol = 1.0F, alpha = 1.0F, roll, oRoll;
+    /** Set by the engine that made it. */
+    ParticleType<?> type;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.level = level;

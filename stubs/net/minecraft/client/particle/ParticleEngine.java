@@ -3,7 +3,6 @@ package net.minecraft.client.particle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -18,7 +17,6 @@ public class ParticleEngine {
 
     public final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();
-    private final Map<Particle, ParticleType<?>> types = new IdentityHashMap<>();
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
         providers.put(type, provider);
@@ -34,8 +32,8 @@ public class ParticleEngine {
         ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(options.getType());
         Particle particle = provider == null ? null : provider.createParticle(options, level, x, y, z, xd, yd, zd);
         if (particle != null) {
+            particle.type = options.getType();
             particles.add(particle);
-            types.put(particle, options.getType());
         }
         return particle;
     }
@@ -45,16 +43,12 @@ public class ParticleEngine {
             if (particle.isAlive()) particle.tick();
         }
         particles.removeIf(p -> !p.isAlive());
-        types.keySet().removeIf(p -> !p.isAlive());
     }
 
-    public void clearParticles() {
-        particles.clear();
-        types.clear();
-    }
+    public void clearParticles() { particles.clear(); }
 
-    /** Host hook: the type of a live particle's options. */
-    public ParticleType<?> typeOf(Particle particle) { return types.get(particle); }
+    /** Host hook: the type of the options a particle was made from. */
+    public ParticleType<?> typeOf(Particle particle) { return particle.type; }
 
     @FunctionalInterface
     public interface SpriteParticleRegistration<T extends ParticleOptions> {
