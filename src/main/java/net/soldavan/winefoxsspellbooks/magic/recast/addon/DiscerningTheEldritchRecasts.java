@@ -109,12 +109,11 @@ public final class DiscerningTheEldritchRecasts {
                 NeoForgeRegistries.ATTACHMENT_TYPES.get(FROSTBITE_LEVEL);
         for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, sweepBox,
                 e -> WinefoxHexHelper.isFactionHostile(e, caster))) {
-            // Frostbite is taken and reset for every hostile in the box, before the reach and
-            // sight check, so targets that then fail the check still lose their stacks.
-            int frostbite = takeFrostbiteLevel(frostbiteCounter, target);
             if (!isInSweep(level, caster, target)) {
                 continue;
             }
+            // Frostbite is taken and reset only for hostiles that pass the reach and sight check.
+            int frostbite = takeFrostbiteLevel(frostbiteCounter, target);
             // Stacks add damage only while the target is chilled; otherwise they are consumed for
             // nothing.
             float damage = baseDamage + (target.hasEffect(MobEffectRegistry.CHILLED) ? frostbite : 0);

@@ -204,7 +204,7 @@ public final class FiresEnderExpansionRecasts {
         level.playSound(null, caster, SoundRegistry.SONIC_BOOM.get(), SoundSource.PLAYERS, 3f, 1f);
     }
 
-    /** Hollow Crystal のダメージ = {@code amp × 15 × spellPower / 50}（効果が無い場合は amp = 1）。 */
+    /** Hollow Crystal のダメージ = {@code (amp + 1) × 15 × spellPower / 50}（効果が無い場合は 1 × 15 × spellPower / 50）。 */
     private static float hollowCrystalDamage(RecastContext ctx) {
         float base = ctx.spellPower();
         int amplifier = AddonEffects.amplifier(ctx.caster(), HOLLOW_CRYSTAL_EFFECT);
