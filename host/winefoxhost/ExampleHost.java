@@ -218,7 +218,7 @@ public final class ExampleHost {
         if (server != null) {
             NeoForge.EVENT_BUS.post(new LevelEvent.Unload(clientLevel));
             NeoForge.EVENT_BUS.post(new LevelEvent.Unload(level));
-            Minecraft.getInstance().particleEngine.clearParticles();
+            Minecraft.getInstance().particleEngine.particles.clear();
             Minecraft.getInstance().getSoundManager().playing.clear();
         }
         // The client level first: what the server adds reaches it.

@@ -45,8 +45,6 @@ public class ParticleEngine {
         particles.removeIf(p -> !p.isAlive());
     }
 
-    public void clearParticles() { particles.clear(); }
-
     /** Host hook: the type of the options a particle was made from. */
     public ParticleType<?> typeOf(Particle particle) { return particle.type; }
 
