@@ -13,7 +13,7 @@ import net.soldavan.winefoxsspellbooks.magic.WinefoxHexHelper;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the mod's creative tab. */
+/** The mod's creative tab. */
 class CreativeTabTest {
 
     @Test

@@ -23,7 +23,8 @@ import org.junit.jupiter.api.Test;
 
 import winefoxhost.ExampleHost;
 
-/** The rules the maid jobs rest on, and the maid's part of jobs 4, 6, 7, 11, 14 and 15. */
+/** The rules the summoned maid rests on, and its part in the brand, the mantle, Decant the Bind, the wine pool,
+ * Mana Disruption and Crescent Blood Vintage. */
 class MaidRulesTest {
 
     private static SummonedEntityMaid spawnMaid(ExampleHost host, double x, double z, LivingEntity owner) {

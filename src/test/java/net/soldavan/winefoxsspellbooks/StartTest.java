@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 import winefoxhost.ExampleHost;
 
-/** Job 1: the example host starts the mod as NeoForge does. */
+/** The example host starts the mod as NeoForge does. */
 class StartTest {
 
     private static Set<String> ours(Iterable<? extends ResourceLocation> ids) {

@@ -40,7 +40,7 @@ import org.junit.jupiter.api.Test;
 
 import winefoxhost.ExampleHost;
 
-/** Jobs 16, 17, 18 and 23: the summoned maid, its magic, the spell catalog and the fleeing goal. */
+/** The summoned maid, its magic, the spell catalog and the fleeing goal. */
 class SummonedMaidTest {
 
     /** Runs /wsb summon as the player; the maid stands one block to the player's right. */

@@ -43,7 +43,7 @@ import software.bernie.geckolib.cache.object.GeoBone;
 
 import winefoxhost.ExampleHost;
 
-/** Job 22: client setup, the particles its providers make, the wisp's orbit layer and the mist's sound. */
+/** Client setup, the particles its providers make, the wisp's orbit layer and the mist's sound. */
 class ClientTest {
     static ExampleHost host;
     static ClientLevel client;

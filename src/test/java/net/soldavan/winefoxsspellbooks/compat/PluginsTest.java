@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import winefoxhost.ExampleHost;
 
-/** Job 21: JEI shows the mod's item descriptions; ALI describes the add-item loot modifiers of a datapack. */
+/** JEI shows the mod's item descriptions; ALI describes the add-item loot modifiers of a datapack. */
 class PluginsTest {
 
     @Test

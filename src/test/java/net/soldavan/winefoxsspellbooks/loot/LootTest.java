@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 
 import winefoxhost.ExampleHost;
 
-/** Job 20: the global loot modifiers, decoded from a datapack's JSON, change a rolled table. */
+/** The global loot modifiers, decoded from a datapack's JSON, change a rolled table. */
 class LootTest {
     private static final ResourceLocation DUNGEON = ResourceLocation.parse("minecraft:chests/simple_dungeon");
     private static ExampleHost host;

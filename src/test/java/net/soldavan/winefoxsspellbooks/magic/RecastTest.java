@@ -1,8 +1,8 @@
 package net.soldavan.winefoxsspellbooks.magic;
 
-import static net.soldavan.winefoxsspellbooks.magic.SpellJobsTest.all;
-import static net.soldavan.winefoxsspellbooks.magic.SpellJobsTest.maid;
-import static net.soldavan.winefoxsspellbooks.magic.SpellJobsTest.mob;
+import static net.soldavan.winefoxsspellbooks.magic.SpellPlayTest.all;
+import static net.soldavan.winefoxsspellbooks.magic.SpellPlayTest.maid;
+import static net.soldavan.winefoxsspellbooks.magic.SpellPlayTest.mob;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -45,7 +45,7 @@ import org.junit.jupiter.api.Test;
 
 import winefoxhost.ExampleHost;
 
-/** Job 19: a finished recast window is resolved through RecastHandlers.dispatch. */
+/** A finished recast window is resolved through RecastHandlers.dispatch. */
 class RecastTest {
     private ExampleHost host;
     private SummonedEntityMaid maid;
@@ -98,7 +98,7 @@ class RecastTest {
     }
 
     @Test
-    void job19AMaidsFlamingBarrageFiresAtItsMarkWhenTheWindowCloses() {
+    void aMaidsFlamingBarrageFiresAtItsMarkWhenTheWindowCloses() {
         LivingEntity zombie = mob(host, "zombie", -1, 6);
         AbstractSpell barrage = SpellRegistry.getSpell("irons_spellbooks:flaming_barrage");
         HostFixture.run("cast irons_spellbooks:flaming_barrage 3 " + maid.getId());

@@ -1,10 +1,10 @@
 package net.soldavan.winefoxsspellbooks.magic;
 
-import static net.soldavan.winefoxsspellbooks.magic.SpellJobsTest.HEX;
-import static net.soldavan.winefoxsspellbooks.magic.SpellJobsTest.all;
-import static net.soldavan.winefoxsspellbooks.magic.SpellJobsTest.cast;
-import static net.soldavan.winefoxsspellbooks.magic.SpellJobsTest.maid;
-import static net.soldavan.winefoxsspellbooks.magic.SpellJobsTest.mob;
+import static net.soldavan.winefoxsspellbooks.magic.SpellPlayTest.HEX;
+import static net.soldavan.winefoxsspellbooks.magic.SpellPlayTest.all;
+import static net.soldavan.winefoxsspellbooks.magic.SpellPlayTest.cast;
+import static net.soldavan.winefoxsspellbooks.magic.SpellPlayTest.maid;
+import static net.soldavan.winefoxsspellbooks.magic.SpellPlayTest.mob;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import winefoxhost.ExampleHost;
 
-/** The rules jobs 3 to 14 rest on. */
+/** The rules the spells and effects rest on. */
 class SpellRulesTest {
     private ExampleHost host;
 

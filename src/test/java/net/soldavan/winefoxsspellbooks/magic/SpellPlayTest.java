@@ -37,10 +37,10 @@ import org.junit.jupiter.api.Test;
 import winefoxhost.ExampleHost;
 
 /**
- * Jobs 3 to 15 played as the example host plays them: a player "Dev" at 0 0 0 facing +Z, a few
+ * The spells, effects and items played as the example host plays them: a player "Dev" at 0 0 0 facing +Z, a few
  * mobs ahead, spells cast at a chosen level, hits, drinks and ticks.
  */
-class SpellJobsTest {
+class SpellPlayTest {
     static final String HEX = "winefoxs_spellbooks:winefox_hex_magic";
     private ExampleHost host;
 
@@ -66,7 +66,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job3CrescentBrandBrandsTheLookedAtMobForLevelAndPower() {
+    void crescentBrandBrandsTheLookedAtMobForLevelAndPower() {
         LivingEntity zombie = mob(host, "zombie", 0, 5);
         assertTrue(HostFixture.run("cast winefoxs_spellbooks:crescent_brand 3")
                 .endsWith("cast winefoxs_spellbooks:crescent_brand level 3 by #" + host.player.getId() + ", mana 100.0 -> 75.0"));
@@ -82,7 +82,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job4AHexHitDetonatesTheBrandOnNearbyMobsAndGivesBrewsurge() {
+    void aHexHitDetonatesTheBrandOnNearbyMobsAndGivesBrewsurge() {
         LivingEntity target = mob(host, "zombie", 0, 5);
         LivingEntity near = mob(host, "zombie", 2, 5);
         LivingEntity far = mob(host, "zombie", 0, 12);
@@ -103,7 +103,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job5TheBrandsLastTickHurtsTheTargetAndHexEnemiesWithinTwoBlocks() {
+    void theBrandsLastTickHurtsTheTargetAndHexEnemiesWithinTwoBlocks() {
         LivingEntity target = mob(host, "zombie", 0, 5);
         LivingEntity near = mob(host, "zombie", 1.5, 5);
         LivingEntity pig = mob(host, "pig", -1.5, 5);
@@ -121,7 +121,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job6CrescentMantleShieldsAndHidesTheCasterAndItsMaidsNearby() {
+    void crescentMantleShieldsAndHidesTheCasterAndItsMaidsNearby() {
         SummonedEntityMaid near = maid(host, -1, 0);
         SummonedEntityMaid away = maid(host, 12, 0);
         LivingEntity zombie = mob(host, "zombie", 3, 0);
@@ -137,7 +137,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job7DecantTheBindHalvesThenPurgesHarmfulEffects() {
+    void decantTheBindHalvesThenPurgesHarmfulEffects() {
         host.player.addEffect(new MobEffectInstance(MobEffects.POISON, 100));
         host.player.addEffect(new MobEffectInstance(MobEffects.CONFUSION, 201));
         host.player.addEffect(new MobEffectInstance(MobEffects.ABSORPTION, 100));
@@ -155,7 +155,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job8TheNextHitOnAMobSummonsABiterThatBites() {
+    void theNextHitOnAMobSummonsABiterThatBites() {
         LivingEntity zombie = mob(host, "zombie", 0, 2);
         cast(host, "foxshade_ambush", 2, host.player);
         assertEquals(3, host.player.getEffect(WsbEffects.FOXSHADE_AMBUSH).getAmplifier());
@@ -172,7 +172,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job9WispsHomeOnTheTargetOverThreeCasts() {
+    void wispsHomeOnTheTargetOverThreeCasts() {
         LivingEntity zombie = mob(host, "zombie", 0, 6);
         assertTrue(cast(host, "foxshade_wisps", 3, host.player).endsWith("100.0 -> 35.0"));
         assertEquals(1, all(host, FoxshadeWispProjectile.class).size());
@@ -189,7 +189,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job10TipsyMistMakesThoseInsideTipsyButSparesTheCasterAndItsMaid() {
+    void tipsyMistMakesThoseInsideTipsyButSparesTheCasterAndItsMaid() {
         // The caster stands inside the 5-block cloud too.
         LivingEntity zombie = mob(host, "zombie", 0, 4);
         LivingEntity beside = mob(host, "zombie", 2, 4);
@@ -213,7 +213,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job11TheBombBurstsOnTheFirstMobAndLeavesAWinePool() {
+    void theBombBurstsOnTheFirstMobAndLeavesAWinePool() {
         LivingEntity zombie = mob(host, "zombie", 0, 6);
         LivingEntity beside = mob(host, "zombie", 1.5, 6);
         LivingEntity pig = mob(host, "pig", -1.5, 6);
@@ -231,7 +231,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job12TipsySlowsAndSwaysAMobAndBendsItsShots() {
+    void tipsySlowsAndSwaysAMobAndBendsItsShots() {
         Skeleton skeleton = (Skeleton) mob(host, "skeleton", 0, 10);
         skeleton.performRangedAttack(host.player, 1f);
         Arrow plain = all(host, Arrow.class).get(0);
@@ -260,7 +260,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job13EachBrewsurgeStackAddsTenPercentHexPower() {
+    void eachBrewsurgeStackAddsTenPercentHexPower() {
         for (int stacks = 1; stacks <= 2; stacks++) {
             LivingEntity target = mob(host, "zombie", 0, 5);
             target.addEffect(new MobEffectInstance(WsbEffects.CRESCENT_BRAND, 200, 0));
@@ -278,7 +278,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job14ManaDisruptionDrainsAPlayerOnePercentEveryTenTicks() {
+    void manaDisruptionDrainsAPlayerOnePercentEveryTenTicks() {
         host.player.addEffect(new MobEffectInstance(WsbEffects.MANA_DISRUPTION, 200));
         host.tick(1);
         assertEquals(99f, MaidMagicManager.getMana(host.player));
@@ -297,7 +297,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void job15CrescentBloodVintageRisksNauseaPoisonAndManaDisruption() {
+    void crescentBloodVintageRisksNauseaPoisonAndManaDisruption() {
         Set<Holder<MobEffect>> seen = new HashSet<>();
         List<Holder<MobEffect>> risks = List.of(MobEffects.CONFUSION, MobEffects.POISON, WsbEffects.MANA_DISRUPTION);
         List<Integer> durations = List.of(200, 60, 200);
