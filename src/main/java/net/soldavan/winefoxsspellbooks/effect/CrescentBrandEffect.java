@@ -50,7 +50,7 @@ public class CrescentBrandEffect extends MobEffect {
         if (!(entity.level() instanceof ServerLevel level)) {
             return;
         }
-        level.sendParticles(brandOption(0, entity.getId(), 0, amplifier),
+        level.sendParticles(brandOption(CrescentBrandOption.MODE_STAMP, entity.getId(), 0, amplifier),
             entity.getX(), entity.getY(), entity.getZ(), 1, 0, 0, 0, 0);
         // Paint the orbit now unless the regular tick will do it this tick.
         MobEffectInstance current = entity.getEffect(WsbEffects.CRESCENT_BRAND);
@@ -78,14 +78,14 @@ public class CrescentBrandEffect extends MobEffect {
         }
         // Final burst: the target itself and hostile hex enemies nearby.
         DamageSource src = target.damageSources().magic();
-        AABB box = target.getBoundingBox().inflate(2.0);
+        AABB box = target.getBoundingBox().inflate(WinefoxHexHelper.WEAK_SELF_RADIUS);
         // The target passes its own filter, so it always takes the damage, even if it is not a hex
         // enemy. Others must be within 2 blocks of its box on every side.
         for (LivingEntity e : target.level().getEntitiesOfClass(LivingEntity.class, box,
             victim -> victim == target
                 || (WinefoxHexHelper.isHexEnemy(victim)
                 && WinefoxHexHelper.isFactionHostile(victim, target)))) {
-            e.hurt(src, 3.0f);
+            e.hurt(src, WinefoxHexHelper.WEAK_SELF_DAMAGE);
         }
         return true;
     }
@@ -95,7 +95,7 @@ public class CrescentBrandEffect extends MobEffect {
      * ticks and the amplifier.
      */
     private static void sendOrbit(ServerLevel level, LivingEntity entity, int amplifier, @Nullable MobEffectInstance brand) {
-        level.sendParticles(brandOption(1, entity.getId(), remainingTicks(brand), amplifier),
+        level.sendParticles(brandOption(CrescentBrandOption.MODE_ORBIT, entity.getId(), remainingTicks(brand), amplifier),
             entity.getX(), entity.getY(), entity.getZ(), 1, 0, 0, 0, 0);
     }
 

@@ -30,7 +30,7 @@ public class TipsyEffect extends MobEffect {
     private static final int TIPSY_COLOR = 0x4FB8D8;
 
     /** −30% movement speed. */
-    private static final double SPEED = -0.3D;
+    private static final double SPEED_MODIFIER = -0.3D;
 
     /** Per-tick positional drift magnitude (blocks). */
     private static final double DRIFT = 0.02D;
@@ -40,7 +40,7 @@ public class TipsyEffect extends MobEffect {
 
     public TipsyEffect() {
         super(MobEffectCategory.NEUTRAL, TIPSY_COLOR);
-        addAttributeModifier(Attributes.MOVEMENT_SPEED, SPEED_MODIFIER_ID, SPEED,
+        addAttributeModifier(Attributes.MOVEMENT_SPEED, SPEED_MODIFIER_ID, SPEED_MODIFIER,
             AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
     }
 
@@ -66,11 +66,11 @@ public class TipsyEffect extends MobEffect {
 
         // Players are left alone; other entities sway and drift.
         if (!(entity instanceof Player)) {
-            double yawDev = entity.getRandom().nextGaussian() * 30.0D * scale;
+            double yawDev = entity.getRandom().nextGaussian() * WinefoxHexHelper.TIPSY_YAW_DEG * scale;
             entity.setYRot(entity.getYRot() + (float) yawDev);
             // Pitch follows 0.3 of the yaw deviation and is clamped to the valid range −90..90.
             // Yaw is left unwrapped.
-            entity.setXRot(Mth.clamp(entity.getXRot() + (float) (yawDev * 0.3D), -90f, 90f));
+            entity.setXRot(Mth.clamp(entity.getXRot() + (float) (yawDev * WinefoxHexHelper.TIPSY_PITCH_RATIO), -90f, 90f));
 
             double gx = entity.getRandom().nextGaussian() * DRIFT * scale;
             double gz = entity.getRandom().nextGaussian() * DRIFT * scale;

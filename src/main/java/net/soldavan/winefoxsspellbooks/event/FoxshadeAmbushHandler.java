@@ -4,6 +4,7 @@ import javax.annotation.Nullable;
 
 import net.soldavan.winefoxsspellbooks.entity.summon.FoxshadeBiterEntity;
 import net.soldavan.winefoxsspellbooks.magic.WinefoxHexHelper;
+import net.soldavan.winefoxsspellbooks.magic.spell.FoxshadeAmbushSpell;
 import net.soldavan.winefoxsspellbooks.registry.WsbEffects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -70,7 +71,7 @@ public class FoxshadeAmbushHandler {
         // and the next hit retries.
         attacker.removeEffect(WsbEffects.FOXSHADE_AMBUSH);
         // Bite damage follows the amplifier, with a floor of 1.
-        float biteDamage = Math.max(1f, ambush.getAmplifier() * 1.0f);
+        float biteDamage = Math.max(1f, ambush.getAmplifier() * FoxshadeAmbushSpell.BITE_DAMAGE_MULTIPLIER);
         summonFoxshadeBiter(level, attacker, target, biteDamage, spawnPos);
     }
 

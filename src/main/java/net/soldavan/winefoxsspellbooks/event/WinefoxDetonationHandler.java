@@ -58,19 +58,18 @@ public class WinefoxDetonationHandler {
         MobEffectInstance brand = target.getEffect(WsbEffects.CRESCENT_BRAND);
         // If the brand is missing, amplifier 0 is used, giving the base 10 damage.
         int amplifier = brand != null ? brand.getAmplifier() : 0;
-        float baseDamage = 10.0f + amplifier;
-        float maidBonusMult = 1.5f;
+        float baseDamage = WinefoxHexHelper.DETONATE_BASE + amplifier;
         // Amplifier 2 gives 12 damage, or 18 when the attacker is a maid.
-        float damage = baseDamage * (isMaid ? maidBonusMult : 1.0f);
-        boolean maidOrCommanderReward =
-                isMaid && WinefoxHexHelper.commanderBrewsurgeStacks(attacker) >= 3;
+        float damage = baseDamage * (isMaid ? WinefoxHexHelper.MAID_MULT : 1.0f);
+        boolean commanderAtMaxBrewsurge =
+                isMaid && WinefoxHexHelper.commanderBrewsurgeStacks(attacker) >= WinefoxHexHelper.BREWSURGE_MAX_STACKS;
         // Radius is 3 for others, 4 for maids, and 5 for maids whose commander holds at least 3
         // Brewsurge stacks.
         int radius = isMaid
-                ? (maidOrCommanderReward
-                ? 5
-                : 4)
-                : 3;
+                ? (commanderAtMaxBrewsurge
+                ? WinefoxHexHelper.MAID_RADIUS_SURGE
+                : WinefoxHexHelper.MAID_RADIUS)
+                : WinefoxHexHelper.PLAYER_RADIUS;
 
         // Consume the brand BEFORE we deal damage so we can ignore re-entry.
         target.removeEffect(WsbEffects.CRESCENT_BRAND);
@@ -100,8 +99,8 @@ public class WinefoxDetonationHandler {
         try {
             // Damage is sourced from the Crescent Brand spell.
             Entity sourceEntity = attacker != null ? attacker : target;
-            SpellDamageSource s = brandSpell.getDamageSource(sourceEntity);
-            WinefoxHexHelper.applyAoeBurst(target.level(), box, damage, s,
+            SpellDamageSource damageSource = brandSpell.getDamageSource(sourceEntity);
+            WinefoxHexHelper.applyAoeBurst(target.level(), box, damage, damageSource,
                     le -> WinefoxHexHelper.isFactionHostile(le, attacker));
         } finally {
             depth--;

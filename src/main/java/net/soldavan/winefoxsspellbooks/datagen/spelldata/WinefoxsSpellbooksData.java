@@ -1,5 +1,7 @@
 package net.soldavan.winefoxsspellbooks.datagen.spelldata;
 
+import net.soldavan.winefoxsspellbooks.magic.spell.FoxshadeAmbushSpell;
+import net.soldavan.winefoxsspellbooks.magic.spell.FoxshadeWispsSpell;
 import net.soldavan.winefoxsspellbooks.registry.WsbEffects;
 import net.soldavan.winefoxsspellbooks.registry.WsbSpells;
 
@@ -19,9 +21,9 @@ public final class WinefoxsSpellbooksData {
         ctx.effect().add(WsbSpells.CRESCENT_BRAND_SPELL.get().getSpellResource(), WsbEffects.CRESCENT_BRAND.getId());
 
         // FOXSHADE_WISPS, CRESCENT_MANTLE and DECANT_THE_BIND get a range but no effect mapping.
-        ctx.range().add(WsbSpells.FOXSHADE_WISPS_SPELL.get().getSpellResource(), 12.0F);
+        ctx.range().add(WsbSpells.FOXSHADE_WISPS_SPELL.get().getSpellResource(), FoxshadeWispsSpell.MAID_CAST_RANGE);
 
-        ctx.range().add(WsbSpells.FOXSHADE_AMBUSH_SPELL.get().getSpellResource(), 12.0F);
+        ctx.range().add(WsbSpells.FOXSHADE_AMBUSH_SPELL.get().getSpellResource(), FoxshadeAmbushSpell.MAID_CAST_RANGE);
         ctx.effect().add(WsbSpells.FOXSHADE_AMBUSH_SPELL.get().getSpellResource(), WsbEffects.FOXSHADE_AMBUSH.getId());
 
         ctx.range().add(WsbSpells.CRESCENT_MANTLE_SPELL.get().getSpellResource(), 6.0F);

@@ -34,7 +34,7 @@ import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * Temporary fox summoned by the Foxshade Wisps spell. Runs at its target,
+ * Temporary fox summoned by the Foxshade Ambush effect. Runs at its target,
  * leaps toward it once when close, bites once, then despawns.
  */
 public class FoxshadeBiterEntity extends PathfinderMob implements GeoEntity {
@@ -141,7 +141,7 @@ public class FoxshadeBiterEntity extends PathfinderMob implements GeoEntity {
     private void poof() {
         if (level() instanceof ServerLevel level) {
             // Pink smoke poof at the fox's body centre.
-            level.sendParticles(WinefoxHexHelper.effectParticle(0xFF5FA0),
+            level.sendParticles(WinefoxHexHelper.effectParticle(WinefoxHexHelper.SCHOOL_COLOR),
                     getX(), getY() + getBbHeight() * 0.5d, getZ(), 10, 0.2d, 0.2d, 0.2d, 0.0d);
         }
         discard();

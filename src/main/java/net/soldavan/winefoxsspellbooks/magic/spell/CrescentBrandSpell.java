@@ -84,7 +84,7 @@ public class CrescentBrandSpell extends AbstractSpell {
             if (result.getType() == HitResult.Type.ENTITY
                     && ((EntityHitResult) result).getEntity() instanceof LivingEntity target) {
                 // 240 + 20 * (spellLevel - 1) ticks: 12s at L1, 19s at L8.
-                int dur = 240 + 20 * (spellLevel - 1);
+                int dur = WinefoxHexHelper.BRAND_DURATION + 20 * (spellLevel - 1);
                 // Amplifier follows the rounded spell power and is clamped to 0, so a negative
                 // power modifier cannot yield an invalid amplifier. With base power 1 and 1 per
                 // level, L3 gives roughly 3 before modifiers.
