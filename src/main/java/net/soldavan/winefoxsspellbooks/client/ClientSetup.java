@@ -20,7 +20,6 @@ import net.soldavan.winefoxsspellbooks.entity.summon.SummonedEntityMaid;
 import net.soldavan.winefoxsspellbooks.entity.summon.SummonedMaidBroom;
 import net.soldavan.winefoxsspellbooks.registry.WsbParticles;
 import net.minecraft.client.renderer.entity.NoopRenderer;
-import net.minecraft.core.particles.ParticleType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -58,11 +57,9 @@ public class ClientSetup {
         // types needs a particle definition that lists textures.
         evt.registerSpriteSet(WsbParticles.MANA_BOLT.get(), ManaStreamParticle.BoltProvider::new);
         evt.registerSpriteSet(WsbParticles.GOLD_CROSS.get(), ManaStreamParticle.CrossProvider::new);
-        // The raw ParticleType cast drops the type argument, so the compiler no longer checks the
-        // provider against the entry's option type. Any mismatch shows only at runtime.
-        evt.registerSpriteSet((ParticleType) WsbParticles.WINE_BUBBLE.get(), WineBubbleParticle.Provider::new);
-        evt.registerSpriteSet((ParticleType) WsbParticles.MIST_SPECK.get(), MistSpeckParticle.Provider::new);
-        evt.registerSpriteSet((ParticleType) WsbParticles.FOXSHADE_SPARK.get(), FoxshadeSparkParticle.Provider::new);
+        evt.registerSpriteSet(WsbParticles.WINE_BUBBLE.get(), WineBubbleParticle.Provider::new);
+        evt.registerSpriteSet(WsbParticles.MIST_SPECK.get(), MistSpeckParticle.Provider::new);
+        evt.registerSpriteSet(WsbParticles.FOXSHADE_SPARK.get(), FoxshadeSparkParticle.Provider::new);
         evt.registerSpriteSet(WsbParticles.CRESCENT_BRAND.get(), CrescentBrandParticle.Provider::new);
         // Emitter particles use special providers.
         evt.registerSpecial(WsbParticles.TRANSFER_STREAM.get(), new TransferStreamEmitter.Provider());

@@ -67,10 +67,10 @@ public final class CrescentBrandParticle {
         public Particle createParticle(CrescentBrandOption option, ClientLevel level, double x, double y, double z,
                 double xd, double yd, double zd) {
             return switch (option.mode()) {
-                case 0 -> new Stamp(level, x, y, z, option, sprites);
-                case 1 -> Orbit.spawnOrRefresh(level, x, y, z, option, sprites);
-                case 2 -> new Shard(level, x, y, z, xd, yd, zd, sprites);
-                case 3 -> new Flash(level, x, y, z, sprites);
+                case CrescentBrandOption.MODE_STAMP -> new Stamp(level, x, y, z, option, sprites);
+                case CrescentBrandOption.MODE_ORBIT -> Orbit.spawnOrRefresh(level, x, y, z, option, sprites);
+                case CrescentBrandOption.MODE_SHARD -> new Shard(level, x, y, z, xd, yd, zd, sprites);
+                case CrescentBrandOption.MODE_FLASH -> new Flash(level, x, y, z, sprites);
                 // Unknown modes spawn nothing; a null particle is also what mode 1 returns when it
                 // refreshes an existing mote.
                 default -> null;
@@ -355,7 +355,7 @@ public final class CrescentBrandParticle {
             if (this.removed) {
                 return;
             }
-            float t = (float) age / (float) lifetime;
+            float t = (float) age / lifetime;
             // Size grows from 1x to about 1.8x and alpha falls from 1 to about 0.2 as age runs to
             // lifetime 5.
             this.quadSize = BASE_SIZE * (1.0F + t);

@@ -48,7 +48,7 @@ public class CrescentBurstEmitter extends NoRenderParticle {
         this.radius = Math.max(option.radius(), 1);
 
         // --- Flash ---
-        this.level.addParticle(brandOption(3), x, y + 0.9D, z, 0.0D, 0.0D, 0.0D);
+        this.level.addParticle(brandOption(CrescentBrandOption.MODE_FLASH), x, y + 0.9D, z, 0.0D, 0.0D, 0.0D);
 
         // --- Shards ---
         double chestY = y + 0.9D;
@@ -59,7 +59,7 @@ public class CrescentBurstEmitter extends NoRenderParticle {
             // 14 shards are spaced 240/13, about 18.5 degrees, apart.
             double a = arcStart + ARC_SPAN * i / (SHARD_COUNT - 1);
             double speed = 0.26D + this.random.nextDouble() * 0.16D;
-            this.level.addParticle(brandOption(2), x, chestY, z,
+            this.level.addParticle(brandOption(CrescentBrandOption.MODE_SHARD), x, chestY, z,
                     Math.cos(a) * speed, 0.12D + this.random.nextDouble() * 0.1D, Math.sin(a) * speed);
         }
 
@@ -95,7 +95,7 @@ public class CrescentBurstEmitter extends NoRenderParticle {
     private void emitWave(int n) {
         // The ring reaches the full radius on the last wave: with radius 4, the first ring is at
         // 0.5 and the eighth at 4.0.
-        double r = this.radius * (n + 1) / (double) WAVE_TICKS;
+        double r = this.radius * (n + 1) / WAVE_TICKS;
         // Dust is spaced about 0.45 blocks around the circumference, with at least 10 particles;
         // for r = 4 that is 55.
         int count = Math.max(10, (int) (Math.PI * 2.0D * r / 0.45D));

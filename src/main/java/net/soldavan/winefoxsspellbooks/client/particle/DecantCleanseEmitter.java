@@ -55,8 +55,8 @@ public class DecantCleanseEmitter extends NoRenderParticle {
         this.dripTotal = cleansed <= 0 ? 2 : Math.min(cleansed * 2, MAX_DRIPS);
         this.purge = option.purge();
 
-        float brightness = purge ? 1.0F : 0.7F;
-        this.cleanDust = new DustParticleOptions(CLEAN_COLOR, brightness);
+        float dustScale = purge ? 1.0F : 0.7F;
+        this.cleanDust = new DustParticleOptions(CLEAN_COLOR, dustScale);
 
         // Frame 0 is emitted at construction, so ticks emit frames 1 to 9 and the emitter is
         // removed at age 10.
@@ -124,7 +124,7 @@ public class DecantCleanseEmitter extends NoRenderParticle {
                 double dx = i == 0 ? 0.0D : (this.random.nextDouble() - 0.5D) * 0.6D;
                 double dz = i == 0 ? 0.0D : (this.random.nextDouble() - 0.5D) * 0.6D;
                 level.addParticle(
-                        new TransferStreamOption(WsbParticles.GOLD_CROSS.get(), -1,
+                        new TransferStreamOption(WsbParticles.GOLD_CROSS.get(), TransferStreamOption.DETACHED_CASTER,
                                 0, 0.0F, purge ? 1.3F : 1.0F),
                         target.getX() + dx, feetY + height + 0.35D, target.getZ() + dz, 0.0D, 0.0D, 0.0D);
             }

@@ -56,10 +56,10 @@ public class FoxshadeSparkParticle extends TextureSheetParticle {
          return;
       }
       // Progress runs from 0 toward 1 over the lifetime; with a lifetime of 16, age 8 gives 0.5.
-      float progress = (float) this.age / (float) this.lifetime;
+      float progress = (float) this.age / this.lifetime;
       // The flare reaches full size after 2 ticks: age 0 gives 0, age 1 gives 0.5, age 2 and later
       // give 1.
-      float flare = Math.min((float) this.age / 2.0F, 1.0F);
+      float flare = Math.min(this.age / 2.0F, 1.0F);
       // Size shrinks to 35% of baseSize by the end; at progress 0.5 it is 0.675 of baseSize.
       this.quadSize = this.baseSize * flare * (1.0F - progress * 0.65F);
       // Quadratic fade keeps the spark bright early on; at progress 0.5 alpha is 0.9 * 0.75 =

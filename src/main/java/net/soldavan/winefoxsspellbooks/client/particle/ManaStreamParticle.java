@@ -124,9 +124,8 @@ public class ManaStreamParticle extends TextureSheetParticle {
                 this.remove();
                 return;
             }
-            // Desired velocity has the same 1.2 blocks/tick magnitude as
-            // TransferStreamEmitter.BOLT_SPEED.
-            Vec3 desired = to.scale(1.2D / dist);
+            // Desired velocity has the straight-travel bolt speed, TransferStreamEmitter.BOLT_SPEED.
+            Vec3 desired = to.scale(TransferStreamEmitter.BOLT_SPEED / dist);
             // Exponential blend: each tick keeps 65% of the old velocity and adds 35% of the
             // desired one.
             this.xd = this.xd * (1.0D - STEER) + desired.x * STEER;
@@ -156,7 +155,7 @@ public class ManaStreamParticle extends TextureSheetParticle {
                                        double x, double y, double z, double xd, double yd, double zd) {
             // A caster id of -1 is the marker for a star with no beam; the dist field is then
             // reused as a size scale.
-            if (option.casterId() == -1) {
+            if (option.casterId() == TransferStreamOption.DETACHED_CASTER) {
                 return new TwinkleStar(level, x, y, z, option.dist(), this.sprites);
             }
             return new BeamStar(level, x, y, z, option, this.sprites);

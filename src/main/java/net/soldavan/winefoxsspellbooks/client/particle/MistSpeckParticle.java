@@ -54,8 +54,8 @@ public class MistSpeckParticle extends TextureSheetParticle {
       this.xd += Math.cos(this.swayPhase + this.age * this.swayFreq) * SWAY;
       this.zd += Math.sin(this.swayPhase + this.age * this.swayFreq) * SWAY;
       int remaining = this.lifetime - this.age;
-      float in = Math.min((float) this.age / (float) FADE_TICKS, 1.0F);
-      float out = Math.min((float) remaining / (float) FADE_TICKS, 1.0F);
+      float in = Math.min((float) this.age / FADE_TICKS, 1.0F);
+      float out = Math.min((float) remaining / FADE_TICKS, 1.0F);
       // The alpha is the smaller of the fade-in and fade-out ramps; at age 2 with many ticks left
       // it is 0.55 * 0.4 = 0.22.
       this.alpha = MAX_ALPHA * Math.min(in, out);

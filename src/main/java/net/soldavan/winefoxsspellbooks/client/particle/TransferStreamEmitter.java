@@ -15,7 +15,7 @@ import net.minecraft.world.phys.Vec3;
  *
  * <ul><li><b>The stream</b>: {@link #BOLTS_PER_TICK} {@code mana_bolt} particles flying from
  *     the caster's muzzle point toward the target, with a small random transverse spread.</li>
- *     <li><b>The double helix</b>: two arms of {@code cross_star} particles, half a turn apart,
+ *     <li><b>The double helix</b>: two arms of {@code gold_cross} particles, half a turn apart,
  *     placed at slots every {@link #HELIX_STEP} blocks along the beam; each slot fires once
  *     every {@link #STAR_LIFE} ticks, staggered by {@link #STAR_STAGGER} ticks per slot.</li></ul>
  *

@@ -70,9 +70,9 @@ public class WineBubbleParticle extends TextureSheetParticle {
             return;
         }
         this.yd = Math.min(this.yd + BUOYANCY, RISE_MAX);
-        double sway = Math.cos(this.swayPhase + this.age * this.swayFreq) * SWAY;
+        double swayX = Math.cos(this.swayPhase + this.age * this.swayFreq) * SWAY;
         double swayZ = Math.sin(this.swayPhase + this.age * this.swayFreq) * SWAY;
-        this.xd += sway;
+        this.xd += swayX;
         this.zd += swayZ;
         // The bubble grows linearly to 1.3 times its base size at the end of life; halfway through
         // it is 1.15 times.

@@ -35,8 +35,8 @@ public record CrescentBrandOption(ParticleType<CrescentBrandOption> particleType
                 Codec.INT.fieldOf("branded_entity_id").forGetter(CrescentBrandOption::brandedEntityId),
                 Codec.INT.fieldOf("remaining_ticks").forGetter(CrescentBrandOption::remainingTicks),
                 Codec.INT.fieldOf("amplifier").forGetter(CrescentBrandOption::amplifier)
-        ).apply(instance, ((mode, id, durationTicks, amplifier) ->
-                new CrescentBrandOption(particleType, mode, id, durationTicks, amplifier))));
+        ).apply(instance, ((mode, id, remainingTicks, amplifier) ->
+                new CrescentBrandOption(particleType, mode, id, remainingTicks, amplifier))));
     }
 
     public static StreamCodec<RegistryFriendlyByteBuf, CrescentBrandOption> streamCodec(
@@ -48,8 +48,8 @@ public record CrescentBrandOption(ParticleType<CrescentBrandOption> particleType
                 ByteBufCodecs.VAR_INT, CrescentBrandOption::brandedEntityId,
                 ByteBufCodecs.VAR_INT, CrescentBrandOption::remainingTicks,
                 ByteBufCodecs.VAR_INT, CrescentBrandOption::amplifier,
-                (mode, id, durationTicks, amplifier) ->
-                        new CrescentBrandOption(type, mode, id, durationTicks, amplifier));
+                (mode, id, remainingTicks, amplifier) ->
+                        new CrescentBrandOption(type, mode, id, remainingTicks, amplifier));
     }
 
     @Override
