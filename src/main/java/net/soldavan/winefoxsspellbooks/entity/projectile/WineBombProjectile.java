@@ -53,8 +53,8 @@ public class WineBombProjectile extends AbstractMagicProjectile implements GeoEn
     }
     @Override public AnimatableInstanceCache getAnimatableInstanceCache() { return cache; }
 
-    public WineBombProjectile(EntityType<? extends WineBombProjectile> t, Level l) { super(t, l); }
-    public WineBombProjectile(Level l, LivingEntity owner) { this(TYPE, l); this.setOwner(owner); }
+    public WineBombProjectile(EntityType<? extends WineBombProjectile> entityType, Level level) { super(entityType, level); }
+    public WineBombProjectile(Level level, LivingEntity owner) { this(TYPE, level); this.setOwner(owner); }
 
     @Override
     protected void onHit(HitResult result) {
@@ -105,8 +105,7 @@ public class WineBombProjectile extends AbstractMagicProjectile implements GeoEn
             server.sendParticles(ParticleTypes.SPLASH,       x, y, z, 20, 0.3, 0.2, 0.3, 0.1);
             server.sendParticles(WINE_DUST,                  x, y, z, 15, 0.3, 0.2, 0.3, 0.0);
             server.sendParticles(
-                    (net.minecraft.core.particles.SimpleParticleType)
-                            net.soldavan.winefoxsspellbooks.registry.WsbParticles.WINE_BUBBLE.get(),
+                    net.soldavan.winefoxsspellbooks.registry.WsbParticles.WINE_BUBBLE.get(),
                     x, y + 0.2, z, 12, 0.4, 0.2, 0.4, 0.04);
         }
     }

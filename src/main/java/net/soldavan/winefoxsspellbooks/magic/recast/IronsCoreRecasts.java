@@ -120,18 +120,18 @@ public final class IronsCoreRecasts {
             return;
         }
         LivingEntity caster = ctx.caster();
-        ServerLevel serverlevel = ctx.level();
+        ServerLevel level = ctx.level();
         if (!(ctx.castData() instanceof MultiTargetEntityCastData targetData)
                 || targetData.getTargets().isEmpty()) {
             return;
         }
         // Only the first marked target is used as the orb.
-        Entity orb = serverlevel.getEntity(targetData.getTargets().getFirst());
+        Entity orb = level.getEntity(targetData.getTargets().getFirst());
         if (orb == null) {
             return;
         }
         if (!ctx.result().isFailure()) {
-            Vec3 dest = TeleportSpell.solveTeleportDestination(serverlevel, caster,
+            Vec3 dest = TeleportSpell.solveTeleportDestination(level, caster,
                     orb.blockPosition(), orb.position());
             Vec3 travel = dest.subtract(caster.position());
             // Path damage and zap particles appear only for trips under 32 blocks (1024 squared);
@@ -140,20 +140,20 @@ public final class IronsCoreRecasts {
                 zapEntitiesBetween(spell, caster, ctx.spellLevel(), dest);
 
                 for (int i = 0; i < 7; i++) {
-                    Vec3 random1 = Utils.getRandomVec3(.5).multiply(
+                    Vec3 zapOffset = Utils.getRandomVec3(.5).multiply(
                             caster.getBbWidth(), caster.getBbHeight(), caster.getBbWidth());
-                    Vec3 random2 = Utils.getRandomVec3(.8).multiply(
+                    Vec3 midpointJitter = Utils.getRandomVec3(.8).multiply(
                             caster.getBbWidth(), caster.getBbHeight(), caster.getBbWidth());
                     // Spreads the seven particle pairs evenly up the caster's height, from 0 to
                     // 6/7 of it.
                     float yOffset = (i / 7f) * (caster.getBbHeight());
-                    Vec3 midpoint = caster.position().add(travel.scale(.5)).add(random2);
-                    serverlevel.sendParticles(new ZapParticleOption(random1.add(caster.getX(), caster.getY() + yOffset, caster.getZ())),
+                    Vec3 midpoint = caster.position().add(travel.scale(.5)).add(midpointJitter);
+                    level.sendParticles(new ZapParticleOption(zapOffset.add(caster.getX(), caster.getY() + yOffset, caster.getZ())),
                             midpoint.x,
                             midpoint.y,
                             midpoint.z,
                             1, 0, 0, 0, 0);
-                    serverlevel.sendParticles(new ZapParticleOption(random1.scale(-1).add(dest.x, dest.y + yOffset, dest.z)),
+                    level.sendParticles(new ZapParticleOption(zapOffset.scale(-1).add(dest.x, dest.y + yOffset, dest.z)),
                             midpoint.x,
                             midpoint.y,
                             midpoint.z,

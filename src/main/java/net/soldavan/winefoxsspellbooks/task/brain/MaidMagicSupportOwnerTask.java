@@ -71,14 +71,14 @@ public class MaidMagicSupportOwnerTask extends MaidCheckRateTask {
     protected void start(ServerLevel worldIn, EntityMaid maid, long gameTimeIn) {
         LivingEntity owner = maid.getOwner();
         //成立则说明 checkExtraStartConditions 成功
-        if (owner instanceof Player player && owner.isAlive()) {
+        if (owner instanceof Player && owner.isAlive()) {
             // Marks the maid aggressive only while the owner is still a living player.
             this.mob.setAggressive(true);
         }
     }
 
     @Override
-    protected void tick(ServerLevel level, EntityMaid owner, long gameTime) {
-        super.tick(level, owner, gameTime);
+    protected void tick(ServerLevel level, EntityMaid maid, long gameTime) {
+        super.tick(level, maid, gameTime);
     }
 }

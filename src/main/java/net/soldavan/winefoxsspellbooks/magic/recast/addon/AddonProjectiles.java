@@ -59,9 +59,8 @@ final class AddonProjectiles {
     static Vec3 aimVelocity(LivingEntity caster, LivingEntity target) {
         // Aims at the box center rather than the feet, so tall targets are hit mid-body. A caster
         // eye exactly at the center gives a zero vector, which normalize leaves at zero.
-        Vec3 velocity = target.getBoundingBox().getCenter().subtract(caster.getEyePosition())
+        return target.getBoundingBox().getCenter().subtract(caster.getEyePosition())
                 .normalize().scale(SHOT_SPEED);
-        return velocity;
     }
 
     /**

@@ -100,11 +100,11 @@ public final class CataclysmRecasts {
             float throwAngle = (float) (i * Math.PI / (BONE_COUNT / 2.0));
 
             // Spawned one block out along its throw direction, at 62% of caster height.
-            double casterX = caster.getX() + Mth.cos(throwAngle);
-            double casterY = caster.getY() + caster.getBbHeight() * 0.62;
-            double casterZ = caster.getZ() + Mth.sin(throwAngle);
-            double angleX = Mth.cos(throwAngle);
-            double angleZ = Mth.sin(throwAngle);
+            double spawnX = caster.getX() + Mth.cos(throwAngle);
+            double spawnY = caster.getY() + caster.getBbHeight() * 0.62;
+            double spawnZ = caster.getZ() + Mth.sin(throwAngle);
+            double dirX = Mth.cos(throwAngle);
+            double dirZ = Mth.sin(throwAngle);
             // A failed construction aborts the rest of the ring, not just this bone.
             Optional<Object> created = AddonReflection.construct(BLAZING_BONE, BONE_CTOR, level, 3f, caster);
             if (created.isEmpty()) {
@@ -113,11 +113,11 @@ public final class CataclysmRecasts {
             Object bone = created.get();
 
             Entity entity = (Entity) bone;
-            entity.moveTo(casterX, casterY, casterZ, i * 45f, caster.getXRot());
+            entity.moveTo(spawnX, spawnY, spawnZ, i * 45f, caster.getXRot());
             AddonProjectiles.invoke(bone, SET_NO_GRAVITY, true);
             // Direction gets a small upward component of 0.2; speed 0.5 and spread 1 are the shoot
             // arguments.
-            AddonProjectiles.invoke(bone, BONE_SHOOT, angleX, 0.2D, angleZ, 0.5f, 1f);
+            AddonProjectiles.invoke(bone, BONE_SHOOT, dirX, 0.2D, dirZ, 0.5f, 1f);
             level.addFreshEntity(entity);
         }
     }

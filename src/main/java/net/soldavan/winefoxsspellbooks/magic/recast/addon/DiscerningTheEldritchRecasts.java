@@ -135,7 +135,7 @@ public final class DiscerningTheEldritchRecasts {
     /** Unobstructed line of sight and within the 2.15-block reach. */
     private static boolean isInSweep(ServerLevel level, LivingEntity caster, LivingEntity target) {
         // Distance is measured from the caster, not the sweep centre, against 2.15 squared.
-        return caster.distanceToSqr(target) < (double) (SWEEP_RADIUS * SWEEP_RADIUS)
+        return caster.distanceToSqr(target) < SWEEP_RADIUS * SWEEP_RADIUS
                 && Utils.hasLineOfSight(level, caster.getEyePosition(), target.getBoundingBox().getCenter(), true);
     }
 

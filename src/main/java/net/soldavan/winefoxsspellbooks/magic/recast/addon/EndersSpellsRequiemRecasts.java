@@ -61,12 +61,12 @@ public final class EndersSpellsRequiemRecasts {
     /** night_veil / bastion_of_light の効果時間。 */
     private static final int BUFF_TICKS = 800;
 
-    /** アドオン効果 ID。装着者への付与に使う。 */
+    /** アドオン効果 ID。術者への付与に使う。 */
     private static final String NIGHT_VEIL_EFFECT = "ess_requiem:night_veil";
 
     private static final String BASTION_OF_LIGHT_EFFECT = "ess_requiem:bastion_of_light";
 
-    /** Overwhelming Light: WispEntity を装着者の視線方向 WISP_SPAWN_DISTANCE 先へ配置する。 */
+    /** Overwhelming Light: WispEntity を術者の視線方向 WISP_SPAWN_DISTANCE 先へ配置する。 */
     private static final float WISP_SPAWN_DISTANCE = 2.0F;
 
     private EndersSpellsRequiemRecasts() {
@@ -85,7 +85,7 @@ public final class EndersSpellsRequiemRecasts {
         registrar.register("overwhelming_light", EndersSpellsRequiemRecasts::overwhelmingLight);
     }
 
-    /** Twilight Assault: 全対象に直接ダメージ。その位置に装着者由来の PaleFlame を配置する。 */
+    /** Twilight Assault: 全対象に直接ダメージ。その位置に術者由来の PaleFlame を配置する。 */
     public static void twilightAssault(RecastContext ctx) {
         // Every recast returns early unless the multi-target finish begins; nothing is played,
         // damaged or spawned on a refused finish.
@@ -109,7 +109,7 @@ public final class EndersSpellsRequiemRecasts {
     }
 
     /**
-     * Night Veil: 装着者は Invisibility + night_veil、全対象にダメージ、その位置に装着者由来の
+     * Night Veil: 術者は Invisibility + night_veil、全対象にダメージ、その位置に術者由来の
      * VoidTentacle（50% ダメージ）と PaleFlame を配置する。
      */
     public static void nightVeil(RecastContext ctx) {
@@ -143,8 +143,8 @@ public final class EndersSpellsRequiemRecasts {
     }
 
     /**
-     * Overwhelming Light: 装着者に bastion_of_light を付与し、全対象にダメージ、その位置に
-     * SunbeamEntity と装着者由来の WispEntity を配置する。
+     * Overwhelming Light: 術者に bastion_of_light を付与し、全対象にダメージ、その位置に
+     * SunbeamEntity と術者由来の WispEntity を配置する。
      */
     public static void overwhelmingLight(RecastContext ctx) {
         if (!ctx.beginMultiTargetFinish()) {
@@ -175,7 +175,7 @@ public final class EndersSpellsRequiemRecasts {
                 .orElse(SoundEvents.WITHER_SHOOT);
     }
 
-    /** 対象位置へ装着者を owner とする PaleFlame を配置する。 */
+    /** 対象位置へ術者を owner とする PaleFlame を配置する。 */
     private static void spawnPaleFlame(ServerLevel level, LivingEntity caster, LivingEntity target, float baseDamage) {
         // A failed construction or a result that is not an AoeEntity spawns nothing, silently.
         if (AddonReflection.construct(PALE_FLAME, PALE_FLAME_CTOR, level, false)
@@ -194,11 +194,11 @@ public final class EndersSpellsRequiemRecasts {
     private static void spawnVoidTentacle(ServerLevel level, LivingEntity caster, LivingEntity target, float baseDamage) {
         // The constructor receives the full base damage, but setDamage below overrides it with the
         // halved value, so the later call decides.
-        VoidTentacle whip = new VoidTentacle(level, caster, baseDamage);
-        whip.setPos(target.position());
-        whip.setYRot(target.getYRot());
-        whip.setDamage(baseDamage * VOID_TENTACLE_DAMAGE_MULTIPLIER);
-        level.addFreshEntity(whip);
+        VoidTentacle tentacle = new VoidTentacle(level, caster, baseDamage);
+        tentacle.setPos(target.position());
+        tentacle.setYRot(target.getYRot());
+        tentacle.setDamage(baseDamage * VOID_TENTACLE_DAMAGE_MULTIPLIER);
+        level.addFreshEntity(tentacle);
     }
 
     /** 対象位置へ SunbeamEntity を配置する（owner/position/damage セット、windup SE）。 */
@@ -213,7 +213,7 @@ public final class EndersSpellsRequiemRecasts {
                 SoundSource.NEUTRAL, 3.5f, 1f);
     }
 
-    /** 装着者の視線方向 {@code WISP_SPAWN_DISTANCE} 先へ対象を狙う WispEntity を配置する。 */
+    /** 術者の視線方向 {@code WISP_SPAWN_DISTANCE} 先へ対象を狙う WispEntity を配置する。 */
     private static void spawnWisp(ServerLevel level, LivingEntity caster, LivingEntity target, float damage) {
         WispEntity wisp = new WispEntity(level, caster, damage);
         wisp.setTarget(target);

@@ -23,7 +23,7 @@ import net.minecraft.world.phys.Vec3;
 /**
  * Recast behavior for {@code firesenderexpansion}'s three spells: Scintillating Stride（AoE ダメージ +
  * 効果除去）、Binary Stars（マーク対象へ {@code NovaStarEntity} / {@code ObsidianStarEntity} を発射）、
- * Hollow Crystal（装着者が {@code hollow_crystal_effect} を所持している時のみ発射）。
+ * Hollow Crystal（術者が {@code hollow_crystal_effect} を所持している時のみ発射）。
  *
  * <p>いずれも finish 内でクールダウンを付与する。アドオン内部クラスはすべて反射で参照する。
  */
@@ -74,7 +74,7 @@ public final class FiresEnderExpansionRecasts {
     }
 
     /**
-     * Scintillating Stride: 装着者の周囲の敵対者にダメージを与え、{@code striding_effect} を除去する。
+     * Scintillating Stride: 術者の周囲の敵対者にダメージを与え、{@code striding_effect} を除去する。
      */
     public static void scintillatingStride(RecastContext ctx) {
         // Cooldown is applied before the success check, so a failed cast still goes on cooldown.
@@ -110,7 +110,7 @@ public final class FiresEnderExpansionRecasts {
     }
 
     /**
-     * Binary Stars: 装着者の近くに対象数分の星を生成し、各対象にホーミングさせる。
+     * Binary Stars: 術者の近くに対象数分の星を生成し、各対象にホーミングさせる。
      * 最初の星 = NovaStar、以降 = ObsidianStar。寿命は spellPower 由来。
      */
     public static void binaryStars(RecastContext ctx) {
@@ -130,7 +130,7 @@ public final class FiresEnderExpansionRecasts {
             int duration = (int) spellPower + 100;
 
             List<UUID> targets = targetingData.getTargets();
-            // 装着者の向き（yaw / pitch）から星の発生位置を求める
+            // 術者の向き（yaw / pitch）から星の発生位置を求める
             double cosPsi = Math.cos(Math.toRadians(caster.getYRot()));
             double sinPsi = Math.sin(Math.toRadians(caster.getYRot()));
             double cosTheta = Math.cos(Math.toRadians(caster.getXRot()));
@@ -143,13 +143,13 @@ public final class FiresEnderExpansionRecasts {
                 }
                 // Index 0 goes on the +1 side as a NovaStar; every later index goes on the −1 side
                 // as an ObsidianStar. A lone target always gets a NovaStar.
-                double offsetX = i != 0 && targets.size() != 1 ? -1 : 1;
+                double side = i != 0 && targets.size() != 1 ? -1 : 1;
                 // Two blocks up, tilted by pitch, and shifted one block sideways by yaw; later
                 // stars all share the same −1 origin.
                 Vec3 origin = caster.position().add(
-                        offsetX * cosPsi - (2 * sinTheta * sinPsi),
+                        side * cosPsi - (2 * sinTheta * sinPsi),
                         (2 * cosTheta),
-                        offsetX * sinPsi + (2 * sinTheta * cosPsi));
+                        side * sinPsi + (2 * sinTheta * cosPsi));
                 String entityClassName = i != 0 && targets.size() != 1 ? OBSIDIAN_STAR : NOVA_STAR;
                 AddonProjectiles.shootHoming(entityClassName, level, caster, origin, target, damage, duration);
             }
@@ -157,8 +157,8 @@ public final class FiresEnderExpansionRecasts {
     }
 
     /**
-     * Hollow Crystal: 装着者が {@code hollow_crystal_effect} を所持している場合に発射する。
-     * 装着者の前方 3 ブロックに結晶を spawn し、ダメージを設定、速度を半分にして視線方向へ発射し、
+     * Hollow Crystal: 術者が {@code hollow_crystal_effect} を所持している場合に発射する。
+     * 術者の前方 3 ブロックに結晶を spawn し、ダメージを設定、速度を半分にして視線方向へ発射し、
      * 効果を除去する。
      */
     public static void hollowCrystal(RecastContext ctx) {
